@@ -1,0 +1,7 @@
+package es.selriza.undermaps.geotools.sld2googlemaps.commonstyles;
+
+/**
+ * {@link Marker} with icon.
+ * 
+ */
+public interface IconMarker extends Marker, HasIcon {}

@@ -1,0 +1,55 @@
+package es.selriza.undermaps.geotools.sld2svg.element;
+
+import es.selriza.undermaps.geotools.sld2googlemaps.commonstyles.SymbolMarker;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.w3c.dom.Document;
+
+/**
+ * 
+ * Makes a SvgElement using the SLD wellknown
+ * 
+ */
+public class SvgElementFactory {
+
+	private static Logger LOG = LoggerFactory
+			.getLogger(SvgElementFactory.class);
+
+	private Document doc;
+	private String svgNS;
+
+	public SvgElementFactory(Document doc, String svgNS) {
+		this.doc = doc;
+		this.svgNS = svgNS;
+	}
+
+	/**
+	 * Creates the @AbstractSvgElement element.
+	 * 
+	 * @param sldSymbol
+	 *            symbol whose well-known name selects the element: rectangle
+	 *            or circle
+	 * @return unsupported types will return a Circle.
+	 */
+	public AbstractSvgElement create(SymbolMarker sldSymbol) {
+
+		// Matching is exact and case-sensitive. "square" and "diamond" are not matched here, so
+		// they produce a circle.
+		String wellKnownName = sldSymbol.getWellKnownName();
+
+		if ("rectangle".equals(wellKnownName)) {
+			return new SvgRectangle(doc, svgNS, sldSymbol);
+
+		} else if ("circle".equals(wellKnownName)) {
+			return new SvgCircle(doc, svgNS, sldSymbol);
+		}
+
+		// A null well-known name also lands here and produces a circle.
+		LOG.trace("Unsupported type: " + sldSymbol.getWellKnownName()
+				+ " creating CIRCLE");
+		return new SvgCircle(doc, svgNS, sldSymbol);
+
+	}
+
+}
