@@ -41,13 +41,15 @@ public class SvgDiamond extends SvgRectangle {
 
 		element = super.addStyleToElement(element);
 		// The transforms place the square's centre at the canvas centre and rotate it 45 degrees
-		// about its own centre. The values carry no mm unit, so they are read in user units.
+		// about its own centre. Transform values take no units, so the millimetres are turned
+		// into user units (1mm is 96/25.4 user units).
+		double toUserUnits = 96d / 25.4d;
 		element.setAttributeNS(
 				null,
 				TRANSFORM,
-				"" + "translate (" + canvasCentrum + "," + canvasCentrum + ") "
-						+ "rotate(45 " + halfRect + " " + halfRect + ")"
-						+ "translate (" + (-halfRect) + "," + (-halfRect)
+				"" + "translate (" + canvasCentrum * toUserUnits + "," + canvasCentrum * toUserUnits + ") "
+						+ "rotate(45)"
+						+ "translate (" + (-halfRect * toUserUnits) + "," + (-halfRect * toUserUnits)
 						+ ") " + "");
 
 		return element;

@@ -1,6 +1,7 @@
 package es.selriza.undermaps.geotools.sld2svg.element;
 
 import es.selriza.undermaps.geotools.sld2googlemaps.commonstyles.SymbolMarker;
+import es.selriza.undermaps.geotools.sld2googlemaps.sld.SldConstants;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -28,14 +29,14 @@ public class SvgElementFactory {
 	 * Creates the @AbstractSvgElement element.
 	 * 
 	 * @param sldSymbol
-	 *            symbol whose well-known name selects the element: rectangle
-	 *            or circle
+	 *            symbol whose well-known name selects the element: rectangle,
+	 *            circle or diamond
 	 * @return unsupported types will return a Circle.
 	 */
 	public AbstractSvgElement create(SymbolMarker sldSymbol) {
 
-		// Matching is exact and case-sensitive. "square" and "diamond" are not matched here, so
-		// they produce a circle.
+		// Matching is exact and case-sensitive. "square" is not matched here, so it produces a
+		// circle.
 		String wellKnownName = sldSymbol.getWellKnownName();
 
 		if ("rectangle".equals(wellKnownName)) {
@@ -43,6 +44,9 @@ public class SvgElementFactory {
 
 		} else if ("circle".equals(wellKnownName)) {
 			return new SvgCircle(doc, svgNS, sldSymbol);
+
+		} else if (SldConstants.DIAMOND.equals(wellKnownName)) {
+			return new SvgDiamond(doc, svgNS, sldSymbol);
 		}
 
 		// A null well-known name also lands here and produces a circle.

@@ -1,0 +1,13 @@
+package org.geotools.data;
+
+import java.io.IOException;
+import java.io.Serializable;
+import java.util.Map;
+
+/**
+ * Stand-in for GeoTools' DataStoreFactorySpi: creates a new data store from its parameters.
+ */
+public interface DataStoreFactorySpi {
+
+	DataStore createNewDataStore(Map<String, Serializable> params) throws IOException;
+}

@@ -1,0 +1,15 @@
+package org.geotools.data;
+
+import java.io.IOException;
+
+/**
+ * Stand-in for GeoTools' FeatureWriter: next() gives a new feature to fill, write() keeps it.
+ */
+public interface FeatureWriter<T, F> {
+
+	F next() throws IOException;
+
+	void write() throws IOException;
+
+	void close() throws IOException;
+}
