@@ -1,18 +1,11 @@
 package org.geotools.data;
 
 /**
- * Stand-in for GeoTools' DefaultTransaction: a transaction with a name.
+ * Stand-in for GeoTools' DefaultTransaction: a transaction; its handle names it for the caller
+ * and is not kept.
  */
 public class DefaultTransaction extends Transaction {
 
-	private final String handle;
-
 	public DefaultTransaction(String handle) {
-		this.handle = handle;
-	}
-
-	@Override
-	public String toString() {
-		return handle;
 	}
 }
