@@ -16,4 +16,6 @@ public interface DataStore {
 	FeatureWriter<SimpleFeatureType, SimpleFeature> getFeatureWriterAppend(String typeName, Transaction transaction) throws IOException;
 
 	SimpleFeatureSource getFeatureSource(String typeName) throws IOException;
+
+	void dispose();
 }

@@ -16,6 +16,7 @@ import java.util.List;
 
 import org.apache.sis.io.wkt.Convention;
 import org.apache.sis.io.wkt.WKTFormat;
+import org.geotools.data.DataStore;
 import org.geotools.data.FeatureWriter;
 import org.geotools.data.FileDataStore;
 import org.geotools.data.Transaction;
@@ -64,6 +65,14 @@ public class ShapefileDataStore implements FileDataStore, SimpleFeatureSource {
 	/** A shapefile holds one type, so the name is not checked. */
 	public SimpleFeatureSource getFeatureSource(String typeName) {
 		return this;
+	}
+
+	public DataStore getDataStore() {
+		return this;
+	}
+
+	/** The files are read whole on each call, so nothing stays open to release. */
+	public void dispose() {
 	}
 
 	public SimpleFeatureType getSchema() throws IOException {

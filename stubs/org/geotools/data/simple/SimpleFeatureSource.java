@@ -2,6 +2,8 @@ package org.geotools.data.simple;
 
 import java.io.IOException;
 
+import org.geotools.data.DataStore;
+
 import org.opengis.feature.simple.SimpleFeatureType;
 
 /**
@@ -12,4 +14,6 @@ public interface SimpleFeatureSource {
 	SimpleFeatureType getSchema() throws IOException;
 
 	SimpleFeatureCollection getFeatures() throws IOException;
+
+	DataStore getDataStore();
 }

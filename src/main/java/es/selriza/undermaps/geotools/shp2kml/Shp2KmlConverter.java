@@ -109,6 +109,9 @@ public class Shp2KmlConverter {
             }
             result.put(featureId, destFile);
         }
+        iterator.close();
+        copySource.getDataStore().dispose();
+        store.dispose();
 
         return result;
     }
@@ -120,7 +123,10 @@ public class Shp2KmlConverter {
 
         // Only the first feature is inspected, and the whole file is classified by it. An empty
         // shapefile makes next() throw NoSuchElementException.
-        SimpleFeature firstFeature = featureSource.getFeatures().features().next();
+        SimpleFeatureIterator iterator = featureSource.getFeatures().features();
+        SimpleFeature firstFeature = iterator.next();
+        iterator.close();
+        store.dispose();
 
         Object geo = firstFeature.getDefaultGeometry();
 
@@ -133,9 +139,7 @@ public class Shp2KmlConverter {
         } else if (geo instanceof MultiLineString) {
             return POLYLINE_NEOGEO_CLASS;
         }else{
-            // A null first geometry would throw a NullPointerException here instead of reaching
-            // the warning.
-            LOG.warn("Unknown geometry type: " + geo.getClass().getName());
+            LOG.warn("Unknown geometry type: " + (geo == null ? null : geo.getClass().getName()));
             return "";
         }
     }
@@ -165,6 +169,8 @@ public class Shp2KmlConverter {
             // file per feature.
             generateKML(copySource.getFeatures(), out);
         }
+        copySource.getDataStore().dispose();
+        store.dispose();
 
         return kmlDestFile;
     }
@@ -177,8 +183,8 @@ public class Shp2KmlConverter {
 
     /**
      * This writes a reprojected WGS84 copy of every feature to the shapefile at exportUrl and
-     * returns a source reading that copy. A failure during writing rolls the copy back and is only
-     * logged, so callers may get an empty source.
+     * returns a source reading that copy. A failure during writing rolls the copy back and is
+     * thrown as an IOException.
      */
     private SimpleFeatureSource convertToKMLCoords(SimpleFeatureSource featureSource, URL exportUrl, boolean simplify) throws FactoryException, IOException {
 
@@ -256,6 +262,7 @@ public class Shp2KmlConverter {
             t.rollback();
 
             LOG.warn("Export to shapefile with new crs failed");
+            throw new IOException("Export to shapefile with new crs failed", problem);
         }
         finally{
             // The writer is closed before the transaction, and both are closed on success and on

@@ -127,10 +127,9 @@ public class Sld2GmapsConverter {
 
                 LOG.debug("writing style " + styleName + " to file: " + file.getAbsolutePath());
                 
-                // If write throws, the writer is not closed.
-                FileWriter fw = new FileWriter(file);
-                fw.write(contents);
-                fw.close();
+                try (FileWriter fw = new FileWriter(file)) {
+                    fw.write(contents);
+                }
 
                 currentResult.put(styleName, file);
 

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -52,6 +55,21 @@ public class Shp2KmlConverterTest {
 		String noGeometry = read(result.get("points.4"));
 		assertTrue(noGeometry.contains("<Placemark id=\"points.4\""));
 		assertFalse(noGeometry.contains("<coordinates>"));
+	}
+
+	@Test(expected = IOException.class)
+	public void aFeatureThatFailsReprojectionFailsTheConversion() throws Exception {
+		File in = folder.newFolder();
+		for (String extension : new String[] { ".shp", ".shx", ".dbf", ".prj" }) {
+			Files.copy(fixture("points" + extension).toPath(), new File(in, "points" + extension).toPath());
+		}
+		// The first point's easting, far outside its UTM zone, cannot be turned into lon/lat.
+		File shp = new File(in, "points.shp");
+		byte[] data = Files.readAllBytes(shp.toPath());
+		ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN).putDouble(112, 1e9);
+		Files.write(shp.toPath(), data);
+
+		converter.convert(shp, folder.newFolder());
 	}
 
 	@Test

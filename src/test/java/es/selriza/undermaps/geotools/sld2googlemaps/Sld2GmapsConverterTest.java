@@ -73,14 +73,20 @@ public class Sld2GmapsConverterTest {
 		assertTrue(parcels.contains("strokeWeight: 2.0"));
 	}
 
+	/** Writes an SLD 1.0.0 file of the one rule. */
+	private File sldOfRule(String name, String rule) throws Exception {
+		File sld = folder.newFile(name + ".sld");
+		Files.write(sld.toPath(), ("<StyledLayerDescriptor version=\"1.0.0\" xmlns=\"http://www.opengis.net/sld\" xmlns:xlink=\"http://www.w3.org/1999/xlink\">"
+				+ "<NamedLayer><UserStyle><FeatureTypeStyle><Rule><Name>" + name + "</Name>" + rule
+				+ "</Rule></FeatureTypeStyle></UserStyle></NamedLayer></StyledLayerDescriptor>").getBytes(StandardCharsets.UTF_8));
+		return sld;
+	}
+
 	@Test
 	public void aMarkerOfSizeZeroFallsBackToItsJson() throws Exception {
-		File sld = folder.newFile("zero.sld");
-		Files.write(sld.toPath(), ("<StyledLayerDescriptor version=\"1.0.0\" xmlns=\"http://www.opengis.net/sld\">"
-				+ "<NamedLayer><UserStyle><FeatureTypeStyle><Rule><Name>dot</Name><PointSymbolizer><Graphic>"
+		File sld = sldOfRule("dot", "<PointSymbolizer><Graphic>"
 				+ "<Mark><Fill><CssParameter name=\"fill\">#123456</CssParameter></Fill></Mark><Size>0</Size>"
-				+ "</Graphic></PointSymbolizer></Rule></FeatureTypeStyle></UserStyle></NamedLayer>"
-				+ "</StyledLayerDescriptor>").getBytes(StandardCharsets.UTF_8));
+				+ "</Graphic></PointSymbolizer>");
 
 		File out = folder.newFolder();
 		String json = read(new Sld2GmapsConverter().convert(sld, out, ROOT).get("").get("dot"));
@@ -88,5 +94,16 @@ public class Sld2GmapsConverterTest {
 		assertTrue(json.contains("shape: \"square\""));
 		assertTrue(json.contains("fillColor: \"#123456\""));
 		assertEquals(1, out.list().length);
+	}
+
+	@Test
+	public void aPolygonFilledWithAnExternalGraphicBecomesItsIcon() throws Exception {
+		File sld = sldOfRule("hatch", "<PolygonSymbolizer><Fill><GraphicFill><Graphic>"
+				+ "<ExternalGraphic><OnlineResource xlink:href=\"http://example.org/icons/hatch.png\"/><Format>image/png</Format></ExternalGraphic>"
+				+ "</Graphic></GraphicFill></Fill><Stroke><CssParameter name=\"stroke\">#000000</CssParameter></Stroke></PolygonSymbolizer>");
+
+		String json = read(new Sld2GmapsConverter().convert(sld, folder.newFolder(), ROOT).get("").get("hatch"));
+
+		assertTrue(json.contains("icon: \"http://example.org/icons/hatch.png\""));
 	}
 }

@@ -190,6 +190,9 @@ public class GmapsStyleConverterVisitor implements StyleVisitor {
 			LOG.debug("Found graphic.Fill asociated with this fill. GF: " + graphicFill);
 			graphicFill.accept(this);
 		}
+		// An external graphic leaves an icon marker, which takes no fill.
+		if (!(currentStyleObject instanceof HasFill))
+			return;
 
 		LOG.debug("Fill.color: " + fill.getColor());
 		((HasFill) currentStyleObject).setFillColor(fill.getColor().toString());
@@ -207,6 +210,9 @@ public class GmapsStyleConverterVisitor implements StyleVisitor {
 		if (graphic != null) {
 			graphic.accept(this);
 		}
+		// An external graphic leaves an icon marker, which takes no stroke.
+		if (!(currentStyleObject instanceof HasStroke))
+			return;
 		
 		LOG.debug("Stroke. Color: " + stroke.getColor());
 		if (stroke.getColor() != null)
@@ -250,8 +256,8 @@ public class GmapsStyleConverterVisitor implements StyleVisitor {
 
 	public void visit(PolygonSymbolizer polygonSymbolizer) {
 		LOG.debug("we have a polygonSymbolizer on the dance floor: " + polygonSymbolizer.getName());
-		// The fill is visited before the stroke, so a graphic fill that replaces the object
-		// receives the stroke values as well.
+		// The fill is visited before the stroke, so a mark of a graphic fill that replaces the
+		// object receives the stroke values as well.
 		currentStyleObject = factory.createPolygon();
 		Fill fill = polygonSymbolizer.getFill();
 		if (fill != null)

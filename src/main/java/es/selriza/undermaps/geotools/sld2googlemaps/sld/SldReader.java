@@ -52,9 +52,10 @@ public class SldReader extends DefaultHandler {
 		// twice.
 		Configuration configuration =  configurationReader.createSldConfigurationFromFileHeader(sldFile); 		
 		Parser parser = new Parser(configuration);
-		// The reader is never closed, so the file handle stays open until it is garbage collected.
-		StyledLayerDescriptor sld = (StyledLayerDescriptor) parser.parse(new FileReader(sldFile));
-		return sld;
+		try (FileReader reader = new FileReader(sldFile)) {
+			StyledLayerDescriptor sld = (StyledLayerDescriptor) parser.parse(reader);
+			return sld;
+		}
 	}
 	
 

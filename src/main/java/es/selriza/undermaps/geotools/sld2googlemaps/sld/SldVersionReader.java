@@ -80,6 +80,7 @@ public class SldVersionReader extends DefaultHandler {
 	public SldVersion readSldVersion(File sldFile)
 			throws ParserConfigurationException, SAXException, IOException {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
 		// Do not resolve external entities
 		factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
@@ -114,9 +115,9 @@ public class SldVersionReader extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException {
-		// The match is on the qualified name, so a prefixed tag such as sld:StyledLayerDescriptor
-		// does not match and the result stays V100.
-		if ("StyledLayerDescriptor".equals(qName)
+		// The match is on the local name, so a prefixed tag such as sld:StyledLayerDescriptor
+		// matches too.
+		if ("StyledLayerDescriptor".equals(localName)
 				&& attributes.getValue("version") != null) {
 			LOG.debug("attribute version found in StyledLayerDescriptor tag: "
 					+ attributes.getValue("version"));

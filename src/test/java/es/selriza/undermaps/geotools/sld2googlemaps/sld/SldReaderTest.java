@@ -58,6 +58,10 @@ public class SldReaderTest {
 		Files.write(loose.toPath(), "<StyledLayerDescriptor version=\"1.1\"/>".getBytes(StandardCharsets.UTF_8));
 		assertEquals(SldVersion.V100, new SldVersionReader().readSldVersion(loose));
 
+		File prefixed = folder.newFile("prefixed.sld");
+		Files.write(prefixed.toPath(), "<sld:StyledLayerDescriptor xmlns:sld=\"http://www.opengis.net/sld\" version=\"1.1.0\"/>".getBytes(StandardCharsets.UTF_8));
+		assertEquals(SldVersion.V110, new SldVersionReader().readSldVersion(prefixed));
+
 		assertTrue(new SldVersionReader().createSldConfigurationFromFileHeader(ROADS) instanceof org.geotools.sld.v1_1.SLDConfiguration);
 		assertEquals(org.geotools.sld.SLDConfiguration.class, SldVersionReader.createConfiguration(SldVersion.V100).getClass());
 	}
