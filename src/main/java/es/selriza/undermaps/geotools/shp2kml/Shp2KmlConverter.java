@@ -1,7 +1,7 @@
 package es.selriza.undermaps.geotools.shp2kml;
 
-import com.vividsolutions.jts.geom.EmptyGeometry;
 import com.vividsolutions.jts.geom.Geometry;
+import com.vividsolutions.jts.geom.GeometryFactory;
 import com.vividsolutions.jts.geom.MultiLineString;
 import com.vividsolutions.jts.geom.MultiPolygon;
 import com.vividsolutions.jts.geom.Point;
@@ -234,7 +234,7 @@ public class Shp2KmlConverter {
                 Geometry geometry = (Geometry) feature.getDefaultGeometry();
                 // A feature without geometry still gets a row in the copy, holding an empty
                 // geometry, so feature count and order match the source.
-                Geometry projected = new EmptyGeometry();
+                Geometry projected = new GeometryFactory().createGeometryCollection(null);
 
                 if( geometry != null ) {
                     projected = JTS.transform(geometry, transform);
