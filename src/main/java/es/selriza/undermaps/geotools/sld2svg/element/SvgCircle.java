@@ -33,7 +33,7 @@ public class SvgCircle extends AbstractSvgElement {
 			throw new IllegalArgumentException("Size can not be zero");
 		}
 
-		Element element = doc.createElementNS(svgNS, "circle");
+		Element element = doc.createElementNS(svgNS, CIRCLE);
 		double radius = symbolMarker.getSize() / 2d;
 
 		// The circle is centred on the canvas. For example, a canvas of 10 gives cx and cy of

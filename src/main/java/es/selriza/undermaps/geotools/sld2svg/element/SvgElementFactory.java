@@ -39,10 +39,10 @@ public class SvgElementFactory {
 		// circle.
 		String wellKnownName = sldSymbol.getWellKnownName();
 
-		if ("rectangle".equals(wellKnownName)) {
+		if (SldConstants.RECTANGLE.equals(wellKnownName)) {
 			return new SvgRectangle(doc, svgNS, sldSymbol);
 
-		} else if ("circle".equals(wellKnownName)) {
+		} else if (SldConstants.CIRCLE.equals(wellKnownName)) {
 			return new SvgCircle(doc, svgNS, sldSymbol);
 
 		} else if (SldConstants.DIAMOND.equals(wellKnownName)) {

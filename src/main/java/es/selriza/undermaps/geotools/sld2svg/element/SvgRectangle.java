@@ -32,7 +32,7 @@ public class SvgRectangle extends AbstractSvgElement {
 			throw new IllegalArgumentException("Size can not be zero");
 		}
 
-		Element element = doc.createElementNS(svgNS, "rect");
+		Element element = doc.createElementNS(svgNS, RECT);
 		double canvasCentrum = canvasSize / 2d;
 		// The square is centred on the canvas. For example, a canvas of 10 and a size of 4 give x
 		// = y = 3.0mm.

@@ -2,6 +2,7 @@ package es.selriza.undermaps.geotools.sld2googlemaps.commonstyles.googlemapsimpl
 
 import es.selriza.undermaps.geotools.sld2googlemaps.commonstyles.CircleSymbolMarker;
 import es.selriza.undermaps.geotools.sld2googlemaps.commonstyles.SymbolMarker;
+import es.selriza.undermaps.geotools.sld2googlemaps.sld.SldConstants;
 
 public class CircleSymbolMarkerGoogleMapsImpl extends SymbolMarkerGoogleMapsImpl implements CircleSymbolMarker {
 
@@ -14,7 +15,7 @@ public class CircleSymbolMarkerGoogleMapsImpl extends SymbolMarkerGoogleMapsImpl
 	public CircleSymbolMarkerGoogleMapsImpl() {
 		// Preset so that a circle marker reports "circle" even after setSymbolMarker copies the
 		// other values.
-		this.wellKnownName = "circle";
+		this.wellKnownName = SldConstants.CIRCLE;
 	}
 
 	/**
