@@ -80,7 +80,7 @@ public class Shp2KmlConverter {
 
         // The temporary directory sits inside the output directory and is not removed afterwards,
         // so later calls with the same output directory reuse it.
-        File tempDir = new File(outputDirectory.getPath() + "/" + "inWGS84.shp.tmp");
+        File tempDir = new File(outputDirectory.getPath() + "/inWGS84.shp.tmp");
         tempDir.mkdir();
 
         File exportFile = new File(tempDir.getPath() + "/" + shpFile.getName());
@@ -149,7 +149,7 @@ public class Shp2KmlConverter {
         FileDataStore store = FileDataStoreFinder.getDataStore(shpFile);
         SimpleFeatureSource featureSource = store.getFeatureSource();
 
-        File tempDir = new File(outputDirectory.getPath() + "/" + "tmp");
+        File tempDir = new File(outputDirectory.getPath() + "/tmp");
         tempDir.mkdir();
 
         // The temporary shapefile name is derived from the input name, e.g. "roads.shp" gives

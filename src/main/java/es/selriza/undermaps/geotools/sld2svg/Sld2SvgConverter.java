@@ -73,12 +73,11 @@ public class Sld2SvgConverter {
 		// serializer turns the whole document into a string.
 		DOMImplementationRegistry registry = DOMImplementationRegistry
 				.newInstance();
-		DOMImplementationLS impl2 = (DOMImplementationLS) registry
+		DOMImplementationLS lsImplementation = (DOMImplementationLS) registry
 				.getDOMImplementation("LS");
-		LSSerializer writer = impl2.createLSSerializer();
+		LSSerializer writer = lsImplementation.createLSSerializer();
 
-		String xmlString = writer.writeToString(doc);
-		return xmlString;
+		return writer.writeToString(doc);
 	}
 
 	public File convertSld2SvgToFile(List<StyleObject> sldLayer,

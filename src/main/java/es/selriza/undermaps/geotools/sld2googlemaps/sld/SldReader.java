@@ -53,8 +53,7 @@ public class SldReader extends DefaultHandler {
 		Configuration configuration =  configurationReader.createSldConfigurationFromFileHeader(sldFile); 		
 		Parser parser = new Parser(configuration);
 		try (FileReader reader = new FileReader(sldFile)) {
-			StyledLayerDescriptor sld = (StyledLayerDescriptor) parser.parse(reader);
-			return sld;
+			return (StyledLayerDescriptor) parser.parse(reader);
 		}
 	}
 	

@@ -84,8 +84,7 @@ public class SldVersionReader extends DefaultHandler {
 		// Do not resolve external entities
 		factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-		SAXParser saxParser;
-		saxParser = factory.newSAXParser();
+		SAXParser saxParser = factory.newSAXParser();
 		// The parser calls back into this handler, and startElement updates versionRead while the
 		// file is parsed.
 		saxParser.parse(sldFile, this);

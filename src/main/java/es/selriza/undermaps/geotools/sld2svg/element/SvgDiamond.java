@@ -47,10 +47,10 @@ public class SvgDiamond extends SvgRectangle {
 		element.setAttributeNS(
 				null,
 				TRANSFORM,
-				"" + "translate (" + canvasCentrum * toUserUnits + "," + canvasCentrum * toUserUnits + ") "
+				"translate (" + canvasCentrum * toUserUnits + "," + canvasCentrum * toUserUnits + ") "
 						+ "rotate(45)"
 						+ "translate (" + (-halfRect * toUserUnits) + "," + (-halfRect * toUserUnits)
-						+ ") " + "");
+						+ ") ");
 
 		return element;
 	}

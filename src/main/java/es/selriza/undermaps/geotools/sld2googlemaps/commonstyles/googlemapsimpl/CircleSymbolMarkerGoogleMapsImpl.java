@@ -29,7 +29,7 @@ public class CircleSymbolMarkerGoogleMapsImpl extends SymbolMarkerGoogleMapsImpl
 				+ FILL_OPACITY + ": " + fillOpacity + ","
 				+ SCALE + ": " + this.size + ","
 				+ STROKE_COLOR + ": \"" + this.strokeColor + "\","
-				+ STROKE_WEIGHT + ": " + this.strokeWeight + ""
+				+ STROKE_WEIGHT + ": " + this.strokeWeight
 				+ "}"
 				+ "}";
 	}
